@@ -29,6 +29,7 @@ public class Levels extends Activity {
 	    super.onResume();
 
 	    RelativeLayout rl=(RelativeLayout)findViewById(R.id.Relative2);
+	    rl.removeAllViews();
 	    
 	    Integer acum=1;
 	

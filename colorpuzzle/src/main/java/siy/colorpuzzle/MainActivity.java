@@ -687,10 +687,11 @@ public class MainActivity extends Activity {
     			 Integer winner;
     			 
     			 if(puntuaciones[0]>puntuaciones[1]) winner=1;
-    			 else winner=2;
+    			 else if(puntuaciones[1]>puntuaciones[0]) winner=2;
+    			 else winner=0;
     			 
     			 	AlertDialog.Builder dialog= new AlertDialog.Builder(MainActivity.this)     				
-    							.setMessage("Player "+winner.toString()+" has won!")
+    							.setMessage(winner==0 ? "It's a draw!" : "Player "+winner.toString()+" has won!")
     							.setNegativeButton("Menu", new Dialog.OnClickListener() {
     										public void onClick(DialogInterface dialog, int which) {
     											finish();

@@ -238,6 +238,20 @@ public class GameTest {
 		move(a, x);
 		assertTrue(texts(a).contains("63 - 1"));
 		assertEquals("Player 1 has won!", message(dialog()));
+
+		// Half the board each is a draw.
+		a = game(home, home.small2);
+		x = free(a);
+		fill(a, x);
+		for (int i = 4; i < 8; i++)
+			for (int j = 0; j < 8; j++) {
+				a.tablero[i][j].color = a.tablero[7][7].color;
+				a.tablero[i][j].jugada = 2;
+			}
+		a.puntuaciones[1] = 32;
+		move(a, x);
+		assertTrue(texts(a).contains("32 - 32"));
+		assertEquals("It's a draw!", message(dialog()));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package siy.colorpuzzle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest {
@@ -20,7 +22,8 @@ public class LevelsTest {
 		HomeTest.prefs().edit().putInt("levelss", 3).commit();
 		home.singlePlayer.performClick();
 		home.levels.performClick();
-		Levels levels = Robolectric.buildActivity(Levels.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		ActivityController<Levels> controller = Robolectric.buildActivity(Levels.class, shadowOf(home).getNextStartedActivity()).setup();
+		Levels levels = controller.get();
 		RelativeLayout rl = (RelativeLayout) levels.findViewById(R.id.Relative2);
 		for (int n = 1; n <= 20; n++) {
 			Button button = (Button) rl.findViewById(n);
@@ -33,5 +36,11 @@ public class LevelsTest {
 		assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(3, intent.getIntExtra("level", 0));
 		assertEquals(1, intent.getIntExtra("players", 0));
+
+		// Back from the game with level 4 won: one set of 20 buttons and the bar, showing it.
+		HomeTest.prefs().edit().putInt("levelss", 4).commit();
+		controller.pause().resume();
+		assertEquals(21, rl.getChildCount());
+		assertTrue(rl.findViewById(4).isClickable());
 	}
 }
