@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.InputType;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -235,7 +236,7 @@ public class Home extends Activity {
 		RelativeLayout rl = (RelativeLayout) findViewById(R.id.Relative1);
 		rl.setBackgroundColor(getResources().getColor(R.color.home_fondo));
 		
-		levelsInfo =  getSharedPreferences("levels", 0);
+		levelsInfo =  getSharedPreferences("levels", MODE_PRIVATE);
 		Editor editor = levelsInfo.edit();
 		if(levelsInfo.getInt("levelss", 0)==0)
 		{
@@ -274,7 +275,7 @@ public class Home extends Activity {
 		
 		singlePlayer = new Button(this);
 		singlePlayer.setText("一人でプレイ");
-		singlePlayer.setTextSize(0, 60*ratio);
+		singlePlayer.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		singlePlayer.setTextColor(Color.WHITE);
 		singlePlayer.setBackgroundResource(R.drawable.buttons_menu);
 		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams((int) (w*0.6), (int) (h*espacioCentral*buttontam));
@@ -321,7 +322,7 @@ public class Home extends Activity {
 		
 		multiPlayer = new Button(this);
 		multiPlayer.setText("対戦プレイ");
-		multiPlayer.setTextSize(0, 60*ratio);
+		multiPlayer.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		multiPlayer.setTextColor(Color.WHITE);
 		multiPlayer.setBackgroundResource(R.drawable.buttons_menu);
 		RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams((int) (w*0.6), (int) (h*espacioCentral*buttontam));
@@ -359,7 +360,7 @@ public class Home extends Activity {
 		
 		help = new Button(this);
 		help.setText("おすすめゲームアプリ");
-		help.setTextSize(0, 60*ratio);
+		help.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		help.setTextColor(Color.WHITE);
 		help.setBackgroundResource(R.drawable.buttons_menu);
 		RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams((int) (w*0.6), (int) (h*espacioCentral*buttontam));
@@ -377,7 +378,7 @@ public class Home extends Activity {
 		
 		about = new Button(this);
 		about.setText("おすすめアプリ");
-		about.setTextSize(0, 60*ratio);
+		about.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		about.setTextColor(Color.WHITE);
 		about.setBackgroundResource(R.drawable.buttons_menu);
 		RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams((int) (w*0.6), (int) (h*espacioCentral*buttontam));
@@ -394,7 +395,7 @@ public class Home extends Activity {
 		
 		levels = new Button(this);
 		levels.setText("Levels");
-		levels.setTextSize(0, 60*ratio);
+		levels.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		levels.setTextColor(Color.WHITE);
 		levels.setBackgroundResource(R.drawable.buttons_menu);
 		RelativeLayout.LayoutParams params7 = new RelativeLayout.LayoutParams((int) (w*0.6), (int) (h*espacioCentral*buttontam));
@@ -412,7 +413,7 @@ public class Home extends Activity {
 		
 		small = new Button(this);
 		small.setText("Small");
-		small.setTextSize(0, 60*ratio);
+		small.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		small.setTextColor(Color.WHITE);
 		small.setBackgroundResource(R.drawable.buttons_menu);
 		RelativeLayout.LayoutParams params8 = new RelativeLayout.LayoutParams((int) (w*0.46), (int) (h*espacioCentral*buttontam));
@@ -435,7 +436,7 @@ public class Home extends Activity {
 		
 		small2 = new Button(this);
 		small2.setText("Small");
-		small2.setTextSize(0, 60*ratio);
+		small2.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		small2.setTextColor(Color.WHITE);
 		small2.setBackgroundResource(R.drawable.buttons_menu);
 		RelativeLayout.LayoutParams params9 = new RelativeLayout.LayoutParams((int) (w*0.6), (int) (h*espacioCentral*buttontam));
@@ -458,7 +459,7 @@ public class Home extends Activity {
 		
 		small_record = new TextView(this);
 		small_record.setBackgroundResource(R.drawable.buttons_menu_normal);
-		small_record.setTextSize(0, 60*ratio);
+		small_record.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		small_record.setGravity(Gravity.CENTER);
 		small_record.setTextColor(Color.WHITE);
 		RelativeLayout.LayoutParams params10 = new RelativeLayout.LayoutParams((int) (w*0.13), (int) (h*espacioCentral*buttontam));
@@ -468,7 +469,7 @@ public class Home extends Activity {
 		
 		medium = new Button(this);
 		medium.setText("Medium");
-		medium.setTextSize(0, 60*ratio);
+		medium.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		medium.setTextColor(Color.WHITE);
 		medium.setBackgroundResource(R.drawable.buttons_menu);
 		RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams((int) (w*0.46), (int) (h*espacioCentral*buttontam));
@@ -491,7 +492,7 @@ public class Home extends Activity {
 		
 		medium2 = new Button(this);
 		medium2.setText("Medium");
-		medium2.setTextSize(0, 60*ratio);
+		medium2.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		medium2.setTextColor(Color.WHITE);
 		medium2.setBackgroundResource(R.drawable.buttons_menu);
 		RelativeLayout.LayoutParams params12 = new RelativeLayout.LayoutParams((int) (w*0.6), (int) (h*espacioCentral*buttontam));
@@ -514,7 +515,7 @@ public class Home extends Activity {
 		
 		medium_record = new TextView(this);
 		medium_record.setBackgroundResource(R.drawable.buttons_menu_normal);
-		medium_record.setTextSize(0, 60*ratio);
+		medium_record.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		medium_record.setGravity(Gravity.CENTER);
 		medium_record.setTextColor(Color.WHITE);
 		RelativeLayout.LayoutParams params13 = new RelativeLayout.LayoutParams((int) (w*0.13), (int) (h*espacioCentral*buttontam));
@@ -524,7 +525,7 @@ public class Home extends Activity {
 		
 		large = new Button(this);
 		large.setText("Large");
-		large.setTextSize(0, 60*ratio);
+		large.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		large.setTextColor(Color.WHITE);
 		large.setBackgroundResource(R.drawable.buttons_menu);
 		RelativeLayout.LayoutParams params14 = new RelativeLayout.LayoutParams((int) (w*0.46), (int) (h*espacioCentral*buttontam));
@@ -547,7 +548,7 @@ public class Home extends Activity {
 		
 		large2 = new Button(this);
 		large2.setText("Large");
-		large2.setTextSize(0, 60*ratio);
+		large2.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		large2.setTextColor(Color.WHITE);
 		large2.setBackgroundResource(R.drawable.buttons_menu);
 		RelativeLayout.LayoutParams params15 = new RelativeLayout.LayoutParams((int) (w*0.6), (int) (h*espacioCentral*buttontam));
@@ -570,7 +571,7 @@ public class Home extends Activity {
 		
 		large_record = new TextView(this);
 		large_record.setBackgroundResource(R.drawable.buttons_menu_normal);
-		large_record.setTextSize(0, 60*ratio);
+		large_record.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		large_record.setGravity(Gravity.CENTER);
 		large_record.setTextColor(Color.WHITE);
 		RelativeLayout.LayoutParams params16 = new RelativeLayout.LayoutParams((int) (w*0.13), (int) (h*espacioCentral*buttontam));
@@ -580,7 +581,7 @@ public class Home extends Activity {
 		
 		custo = new Button(this);
 		custo.setText("Customize");
-		custo.setTextSize(0, 60*ratio);
+		custo.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
 		custo.setTextColor(Color.WHITE);
 		custo.setBackgroundResource(R.drawable.buttons_menu);
 		RelativeLayout.LayoutParams params17 = new RelativeLayout.LayoutParams((int) (w*0.6), (int) (h*espacioCentral*buttontam));
@@ -614,9 +615,9 @@ public class Home extends Activity {
 		
 		widthText = new TextView(this);
 		widthText.setTextColor(getResources().getColor(R.color.button_fondo));
-		widthText.setTextSize(0, 45*ratio);
+		widthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 45*ratio);
 		widthText.setText("Width");
-		widthText.setTextSize(0, (float) (50*ratio));
+		widthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (50*ratio));
 		widthText.setGravity(Gravity.CENTER);
 		RelativeLayout.LayoutParams params18 = new RelativeLayout.LayoutParams((int) (w*0.25), (int) (h*0.06));
 		params18.leftMargin= (int) ((w*0.25)/4.0);
@@ -625,9 +626,9 @@ public class Home extends Activity {
 		
 		heightText = new TextView(this);
 		heightText.setTextColor(getResources().getColor(R.color.button_fondo));
-		heightText.setTextSize(0, 45*ratio);
+		heightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 45*ratio);
 		heightText.setText("Height");
-		heightText.setTextSize(0, (float) (50*ratio));
+		heightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (50*ratio));
 		heightText.setGravity(Gravity.CENTER);
 		RelativeLayout.LayoutParams params19 = new RelativeLayout.LayoutParams((int) (w*0.25), (int) (h*0.06));
 		params19.leftMargin= (int) ((w*0.25)/4.0+(w*0.25)+(w*0.25)/4.0);
@@ -637,7 +638,7 @@ public class Home extends Activity {
 		input = new EditText(this);
 		input.setInputType(InputType.TYPE_CLASS_NUMBER);
         input.setBackgroundColor(Color.WHITE);
-        input.setTextSize(0, (float) (60*ratio));
+        input.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (60*ratio));
         input.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams params20 = new RelativeLayout.LayoutParams((int) (w*0.25), (int) (h*0.07));
         params20.leftMargin= (int) ((w*0.25)/4.0);
@@ -648,7 +649,7 @@ public class Home extends Activity {
 		input2 = new EditText(this);
 		input2.setInputType(InputType.TYPE_CLASS_NUMBER);
         input2.setBackgroundColor(Color.WHITE);
-        input2.setTextSize(0, (float) (60*ratio));
+        input2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (60*ratio));
         input2.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams params21 = new RelativeLayout.LayoutParams((int) (w*0.25), (int) (h*0.07));
         params21.leftMargin= (int) ((w*0.25)/4.0+(w*0.25)+(w*0.25)/4.0);
@@ -657,7 +658,7 @@ public class Home extends Activity {
         
         play = new Button(this);
         play.setText("Play");
-        play.setTextSize(0, 45*ratio);
+        play.setTextSize(TypedValue.COMPLEX_UNIT_PX, 45*ratio);
         play.setTextColor(Color.WHITE);
         play.setBackgroundResource(R.drawable.buttons_menu);
         RelativeLayout.LayoutParams params22 = new RelativeLayout.LayoutParams((int) (w*0.25), (int) (h*0.07));

@@ -99,7 +99,7 @@ public class Levels extends Activity {
 		else ratio=ratio1;
 		
 		space=(float) (h*0.02);
-		levelsInfo = getSharedPreferences("levels", 0);
+		levelsInfo = getSharedPreferences("levels", MODE_PRIVATE);
 		left_margin=(int) (w*0.03);
 		
 

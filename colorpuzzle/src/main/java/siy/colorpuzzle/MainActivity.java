@@ -725,7 +725,7 @@ public class MainActivity extends Activity {
     public void publi(){
 		int publi = this.getResources().getInteger(R.integer.publi);
 		int r=this.randomNum(1, 100);
-		if (r<=50) {
+		if (r<=publi) {
 			this.displayInterstitial();
 		}
 	 }
