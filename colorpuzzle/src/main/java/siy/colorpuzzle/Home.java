@@ -617,7 +617,7 @@ public class Home extends Activity {
 		widthText.setTextColor(getResources().getColor(R.color.button_fondo));
 		widthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 45*ratio);
 		widthText.setText("Width");
-		widthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (50*ratio));
+		widthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 50*ratio);
 		widthText.setGravity(Gravity.CENTER);
 		RelativeLayout.LayoutParams params18 = new RelativeLayout.LayoutParams((int) (w*0.25), (int) (h*0.06));
 		params18.leftMargin= (int) ((w*0.25)/4.0);
@@ -628,7 +628,7 @@ public class Home extends Activity {
 		heightText.setTextColor(getResources().getColor(R.color.button_fondo));
 		heightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 45*ratio);
 		heightText.setText("Height");
-		heightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (50*ratio));
+		heightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 50*ratio);
 		heightText.setGravity(Gravity.CENTER);
 		RelativeLayout.LayoutParams params19 = new RelativeLayout.LayoutParams((int) (w*0.25), (int) (h*0.06));
 		params19.leftMargin= (int) ((w*0.25)/4.0+(w*0.25)+(w*0.25)/4.0);
@@ -638,7 +638,7 @@ public class Home extends Activity {
 		input = new EditText(this);
 		input.setInputType(InputType.TYPE_CLASS_NUMBER);
         input.setBackgroundColor(Color.WHITE);
-        input.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (60*ratio));
+        input.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
         input.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams params20 = new RelativeLayout.LayoutParams((int) (w*0.25), (int) (h*0.07));
         params20.leftMargin= (int) ((w*0.25)/4.0);
@@ -649,7 +649,7 @@ public class Home extends Activity {
 		input2 = new EditText(this);
 		input2.setInputType(InputType.TYPE_CLASS_NUMBER);
         input2.setBackgroundColor(Color.WHITE);
-        input2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (60*ratio));
+        input2.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
         input2.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams params21 = new RelativeLayout.LayoutParams((int) (w*0.25), (int) (h*0.07));
         params21.leftMargin= (int) ((w*0.25)/4.0+(w*0.25)+(w*0.25)/4.0);
