@@ -26,8 +26,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.InterstitialAd;
 import com.metaps.Exchanger;
 
-import java.util.Random;
-
 public class MainActivity extends Activity {
 
 	@Override
@@ -94,11 +92,10 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		DisplayMetrics metrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		AdSize testSize = AdSize.SMART_BANNER;
-		int EspacioOcupado=testSize.getHeightInPixels(this);
+		int espacioOcupado=AdSize.SMART_BANNER.getHeightInPixels(this);
 		Double h=new Double(metrics.heightPixels),w=new Double(metrics.widthPixels);
 		
-		h=h-EspacioOcupado;
+		h=h-espacioOcupado;
 		
 		float widthProportion=(float)(w/1080);
 		float heightProportion=(float)(h/1776);
@@ -717,9 +714,7 @@ public class MainActivity extends Activity {
     	}
     	
     public int randomNum(int min, int max){
-        Random r = new Random();
-        int r3 = (int) Math.floor(Math.random()*(max-min+1)+min);
-        return r3;
+        return (int) Math.floor(Math.random()*(max-min+1)+min);
     	}
 
     public void publi(){
