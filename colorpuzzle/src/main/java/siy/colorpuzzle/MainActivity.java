@@ -149,17 +149,17 @@ public class MainActivity extends Activity {
 		float espacio=(float) 0.007; //Espacio entre filas
 		int margen=(int) (w*0.03);
 		
-		double tableroHeigth=h*0.65;//Tamaño del area de juego.
+		double tableroHeight=h*0.65;//Tamaño del area de juego.
 		
 		int grosorBoton = (int) ((w-w*0.06-w*espacio*(width-1))/(width)); //Calculo el tamaño que deberian tener las celdas.
-		int espacioHorizontal=(int) (tableroHeigth-height*grosorBoton-w*espacio*(height-1));// Realizando una resta calculo el espacio vertical sobrante.
-		int marginTop=(int) ((espacioHorizontal)/2.0); //Alternativa para centrar verticalmente las celdas del tablero antes de hacer la comprobación.
+		int espacioSobrante=(int) (tableroHeight-height*grosorBoton-w*espacio*(height-1));// Realizando una resta calculo el espacio vertical sobrante.
+		int marginTop=(int) ((espacioSobrante)/2.0); //Alternativa para centrar verticalmente las celdas del tablero antes de hacer la comprobación.
         
-		if(height*grosorBoton+(height-1)*w*espacio>tableroHeigth){ //Comprueba si los botones caben verticalmente. Si no, reduce su tamaño para que quepan.
-			tableroHeigth=h-h*0.35-w*espacio*(height-1);
-			grosorBoton = (int) (tableroHeigth/(height));
-			espacioHorizontal=(int) (w-width*grosorBoton-w*espacio*(width-1));
-			marginTop=(int) ((espacioHorizontal)/2.0);
+		if(height*grosorBoton+(height-1)*w*espacio>tableroHeight){ //Comprueba si los botones caben verticalmente. Si no, reduce su tamaño para que quepan.
+			tableroHeight=h-h*0.35-w*espacio*(height-1);
+			grosorBoton = (int) (tableroHeight/(height));
+			espacioSobrante=(int) (w-width*grosorBoton-w*espacio*(width-1));
+			marginTop=(int) ((espacioSobrante)/2.0);
 			marginTop=0;
 		}
 		

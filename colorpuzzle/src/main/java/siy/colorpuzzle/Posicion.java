@@ -13,10 +13,10 @@ public class Posicion {
 	    comprobado=false;
 	    
 	}
-	public int randomNum(int rand, int rand2){
-		int x=(int) Math.floor(Math.random()*(rand2-rand+1)+rand);
-		// "rand2-rand+1" es el numero total del rango
-		//  "rand" es el primer numero del rango
+	public int randomNum(int min, int max){
+		int x=(int) Math.floor(Math.random()*(max-min+1)+min);
+		// "max-min+1" es el numero total del rango
+		//  "min" es el primer numero del rango
 		return x;
 	}
 	public int color;
