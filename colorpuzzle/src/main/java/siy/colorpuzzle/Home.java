@@ -61,8 +61,8 @@ public class Home extends Activity {
 	Button small2;
 	Button medium2;
 	Button large2;
-	Button help;
-	Button about;
+	Button recommendedGames;
+	Button recommendedApps;
 	
 	SharedPreferences levelsInfo;
 	
@@ -174,12 +174,12 @@ public class Home extends Activity {
 			logo.setVisibility(View.VISIBLE);
 			singlePlayer.startAnimation(animBounce);
 			singlePlayer.setVisibility(View.VISIBLE);
-			help.startAnimation(animBounce);
-			help.setVisibility(View.VISIBLE);
+			recommendedGames.startAnimation(animBounce);
+			recommendedGames.setVisibility(View.VISIBLE);
 			multiPlayer.startAnimation(animBounce);
 			multiPlayer.setVisibility(View.VISIBLE);
-			about.startAnimation(animBounce);
-			about.setVisibility(View.VISIBLE);
+			recommendedApps.startAnimation(animBounce);
+			recommendedApps.setVisibility(View.VISIBLE);
 			
 			widthText.setVisibility(View.INVISIBLE);
 			heightText.setVisibility(View.INVISIBLE);
@@ -292,12 +292,12 @@ public class Home extends Activity {
 			logo.setVisibility(View.INVISIBLE);
 			singlePlayer.startAnimation(animBounce2);
 			singlePlayer.setVisibility(View.INVISIBLE);
-			help.startAnimation(animBounce2);
-			help.setVisibility(View.INVISIBLE);
+			recommendedGames.startAnimation(animBounce2);
+			recommendedGames.setVisibility(View.INVISIBLE);
 			multiPlayer.startAnimation(animBounce2);
 			multiPlayer.setVisibility(View.INVISIBLE);
-			about.startAnimation(animBounce2);
-			about.setVisibility(View.INVISIBLE);
+			recommendedApps.startAnimation(animBounce2);
+			recommendedApps.setVisibility(View.INVISIBLE);
 			
 			levels.startAnimation(animBounce1);
 			levels.setVisibility(View.VISIBLE);
@@ -339,12 +339,12 @@ public class Home extends Activity {
 			logo.setVisibility(View.INVISIBLE);
 			singlePlayer.startAnimation(animBounce2);
 			singlePlayer.setVisibility(View.INVISIBLE);
-			help.startAnimation(animBounce2);
-			help.setVisibility(View.INVISIBLE);
+			recommendedGames.startAnimation(animBounce2);
+			recommendedGames.setVisibility(View.INVISIBLE);
 			multiPlayer.startAnimation(animBounce2);
 			multiPlayer.setVisibility(View.INVISIBLE);
-			about.startAnimation(animBounce2);
-			about.setVisibility(View.INVISIBLE);
+			recommendedApps.startAnimation(animBounce2);
+			recommendedApps.setVisibility(View.INVISIBLE);
 			
 			small2.startAnimation(animBounce1);
 			small2.setVisibility(View.VISIBLE);
@@ -358,16 +358,16 @@ public class Home extends Activity {
 		});
 		rl.addView(multiPlayer, params4);
 		
-		help = new Button(this);
-		help.setText("おすすめゲームアプリ");
-		help.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
-		help.setTextColor(Color.WHITE);
-		help.setBackgroundResource(R.drawable.buttons_menu);
+		recommendedGames = new Button(this);
+		recommendedGames.setText("おすすめゲームアプリ");
+		recommendedGames.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
+		recommendedGames.setTextColor(Color.WHITE);
+		recommendedGames.setBackgroundResource(R.drawable.buttons_menu);
 		RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams((int) (w*0.6), (int) (h*espacioCentral*buttontam));
 		params5.leftMargin= (int)(0.2*w);
 		params5.topMargin= (int) (h*(1.0f-espacioCentral)/2.0+h*space_top+h*logotam*espacioCentral+3.0f*space*espacioCentral*h+2.0f*buttontam*espacioCentral*h);
-		rl.addView(help, params5);
-		help.setOnClickListener(new OnClickListener() 
+		rl.addView(recommendedGames, params5);
+		recommendedGames.setOnClickListener(new OnClickListener() 
 		{
 			@Override
 			public void onClick(View v) 
@@ -376,22 +376,22 @@ public class Home extends Activity {
 			}
 		});
 		
-		about = new Button(this);
-		about.setText("おすすめアプリ");
-		about.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
-		about.setTextColor(Color.WHITE);
-		about.setBackgroundResource(R.drawable.buttons_menu);
+		recommendedApps = new Button(this);
+		recommendedApps.setText("おすすめアプリ");
+		recommendedApps.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60*ratio);
+		recommendedApps.setTextColor(Color.WHITE);
+		recommendedApps.setBackgroundResource(R.drawable.buttons_menu);
 		RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams((int) (w*0.6), (int) (h*espacioCentral*buttontam));
 		params6.leftMargin= (int)(0.2*w);
 		params6.topMargin= (int) (h*(1.0f-espacioCentral)/2.0+h*space_top+h*logotam*espacioCentral+4.0f*space*espacioCentral*h+3.0f*buttontam*espacioCentral*h);
-		about.setOnClickListener(new OnClickListener() {
+		recommendedApps.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) 
 			{
 				appCCloud.Ad.callWebActivity();		
 			}
 		});
-		rl.addView(about, params6);
+		rl.addView(recommendedApps, params6);
 		
 		levels = new Button(this);
 		levels.setText("Levels");

@@ -57,9 +57,9 @@ public class HomeTest {
 		assertTrue((home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertEquals("一人でプレイ", home.singlePlayer.getText().toString());
 		assertEquals("対戦プレイ", home.multiPlayer.getText().toString());
-		assertEquals("おすすめゲームアプリ", home.help.getText().toString());
-		assertEquals("おすすめアプリ", home.about.getText().toString());
-		assertVisible(View.VISIBLE, home.logo, home.singlePlayer, home.multiPlayer, home.help, home.about);
+		assertEquals("おすすめゲームアプリ", home.recommendedGames.getText().toString());
+		assertEquals("おすすめアプリ", home.recommendedApps.getText().toString());
+		assertVisible(View.VISIBLE, home.logo, home.singlePlayer, home.multiPlayer, home.recommendedGames, home.recommendedApps);
 		assertVisible(View.INVISIBLE, home.levels, home.small, home.small2, home.custo, home.play);
 		assertEquals(1, prefs().getInt("levelss", 0));
 	}
@@ -139,7 +139,7 @@ public class HomeTest {
 		home.singlePlayer.performClick();
 		home.custo.performClick();
 		home.onBackPressed();
-		assertVisible(View.VISIBLE, home.logo, home.singlePlayer, home.multiPlayer, home.help, home.about, home.down);
+		assertVisible(View.VISIBLE, home.logo, home.singlePlayer, home.multiPlayer, home.recommendedGames, home.recommendedApps, home.down);
 		assertVisible(View.INVISIBLE, home.levels, home.small, home.small_record, home.custo, home.input);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		home.onBackPressed();
@@ -153,9 +153,9 @@ public class HomeTest {
 	@Test
 	public void recommendationButtonsShowTheAdWalls() {
 		Home home = home();
-		home.help.performClick();
+		home.recommendedGames.performClick();
 		assertEquals("GameFeat game apps", message(ShadowAlertDialog.getLatestAlertDialog()));
-		home.about.performClick();
+		home.recommendedApps.performClick();
 		assertEquals("appC Cloud recommended apps", message(ShadowAlertDialog.getLatestAlertDialog()));
 	}
 }
