@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
@@ -215,9 +214,11 @@ public class MainActivity extends Activity {
 			 params1.leftMargin=0;
 			 rl.addView(tv,params1);
 			 
-			 ImageButton ib=new ImageButton(this); //Boton de reinicio----------------------------------------------------------------------------
+			 Button ib=new Button(this); //Boton de reinicio----------------------------------------------------------------------------
 			 ib.setBackgroundColor(Color.TRANSPARENT);
 			 ib.setBackgroundDrawable(getResources().getDrawable(R.drawable.refresh));
+			 ib.setText("Retry");
+			 ib.setTextColor(Color.WHITE);
 			 LayoutParams paramsb = new LayoutParams((int) (w*0.13), (int) (w*0.13));
 			 paramsb.topMargin=(int) (h*0.02);
 			 paramsb.leftMargin=(int) (w-w*0.13-w*0.05);

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -290,7 +289,7 @@ public class GameTest {
 		MainActivity a = small();
 		ViewGroup rl = (ViewGroup) a.findViewById(R.id.Relative);
 		for (int i = 0; i < rl.getChildCount(); i++)
-			if (rl.getChildAt(i) instanceof ImageButton)
+			if (rl.getChildAt(i) instanceof TextView && ((TextView) rl.getChildAt(i)).getText().toString().equals("Retry"))
 				rl.getChildAt(i).performClick();
 		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertEquals(1, intent.getIntExtra("difficulty", 0));
